@@ -1,0 +1,85 @@
+package me.zaltevex.killcams;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.permissions.Permission;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Main extends JavaPlugin
+{
+	// Permissions
+	public Permission playerPermission = new Permission("killcam.user");
+	public Permission playerPermission1 = new Permission("killcam.admin");
+
+	// Config taken when the plugin is created.
+	FileConfiguration config = getConfig();
+	
+	public void onEnable()
+	{
+
+		// Call Events
+		new PlayerListener(this);
+		
+		// Config Checker
+		if(!(this.getConfig().isSet("Killcams_Enabled")))
+		{
+			this.getConfig().options().copyDefaults(true);
+			saveConfig();
+		}
+		else
+		{
+			reloadConfig();
+		}
+		
+		this.getLogger().info("[KillCam] Has Been Enabled");
+		
+	}
+	
+	public void onDisable()
+	{
+		this.getLogger().info("[KillCam] Has Been Disabled");
+	}
+	
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
+    {
+		// Get player
+		Player player = (Player) sender;
+		
+		// Config options.
+		if(cmd.getName().equalsIgnoreCase("killcam"))
+		{
+			if(player.hasPermission("killcam.admin"))
+				
+			{
+				if(args.length > 0)
+				{
+
+					if(args[0].equals("disable"))
+					{
+						player.sendMessage(ChatColor.RED + "Killcams: " + ChatColor.GRAY + "Killcams are now" + ChatColor.DARK_RED + " Disabled" + ChatColor.GRAY + ".");
+						getConfig().set("Killcams_Enabled", false);
+					}
+					if(args[0].equals("enable"))
+					{
+						player.sendMessage(ChatColor.RED + "Killcams: " + ChatColor.GRAY + "Killcams are now" + ChatColor.DARK_GREEN + " Enabled" + ChatColor.GRAY + ".");
+						getConfig().set("Killcams_Enabled", true);
+					}
+				}
+				else
+				{
+					player.sendMessage("Incorrect");
+				}
+			}
+			else
+			{
+				player.sendMessage(ChatColor.RED + "Insufficient Permissions");
+			}
+			return true;
+		}
+		return false;
+		
+	}
+}
