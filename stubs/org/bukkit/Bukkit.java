@@ -61,7 +61,7 @@ public final class Bukkit
 			case "op" -> player.op = true;
 			case "effect" -> player.effects.add(new PotionEffect(new PotionEffectType(words[2])));
 			case "kill" -> {
-				player.health = 0;
+				player.setHealth(0);
 				player.killer = words.length > 2 ? players.get(words[2]) : null;
 				call(new PlayerDeathEvent(player));
 			}

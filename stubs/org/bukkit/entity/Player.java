@@ -11,7 +11,7 @@ public class Player implements org.bukkit.command.CommandSender
 	public final String name;
 	public Location location;
 	private GameMode gameMode = GameMode.SURVIVAL;
-	public double health = 20;
+	private double health = 20;
 	private int food = 20;
 	public boolean op, online;
 	public Player killer;
