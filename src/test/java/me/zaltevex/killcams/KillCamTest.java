@@ -11,7 +11,7 @@ public class KillCamTest
 {
 	private static final Path CONFIG = Path.of("plugins", "KillCam", "config.yml");
 
-	@Before
+	@Before @After
 	public void removeConfig() throws IOException { Files.deleteIfExists(CONFIG); }
 
 	/** Runs the stand-in server; checks and returns what it printed, colours left out. */
