@@ -3,7 +3,7 @@ package org.bukkit;
 
 import java.lang.reflect.Method;
 import java.util.*;
-import org.bukkit.command.Command;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.*;
 import org.bukkit.event.entity.PlayerDeathEvent;
@@ -39,12 +39,12 @@ public final class Bukkit
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
 		plugin.onEnable();
 		for (Scanner in = new Scanner(System.in); in.hasNextLine(); )
-			try { server.run(in.nextLine().trim().split(" +"), plugin, (Map<?, ?>) description.get("commands")); }
+			try { server.run(in.nextLine().trim().split(" +"), plugin); }
 			catch (Exception e) { e.printStackTrace(); }
 		plugin.onDisable();
 	}
 
-	private void run(String[] words, JavaPlugin plugin, Map<?, ?> commands) throws Exception
+	private void run(String[] words, JavaPlugin plugin) throws Exception
 	{
 		Player player = players.get(words.length > 1 ? words[1] : "");
 		switch (words[0])
@@ -66,10 +66,7 @@ public final class Bukkit
 				call(new PlayerDeathEvent(player));
 			}
 			case "move" -> call(new PlayerMoveEvent(player, player.location = new Location(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]))));
-			case "cmd" -> {
-				if (commands.containsKey(words[2])) plugin.onCommand(player, new Command(words[2]), words[2], Arrays.copyOfRange(words, 3, words.length));
-				else player.sendMessage("Unknown command");
-			}
+			case "cmd" -> plugin.onCommand(player == null ? new CommandSender() {} : player, new Command(words[2]), words[2], Arrays.copyOfRange(words, 3, words.length));
 			case "tick" -> { for (int i = Integer.parseInt(words[1]); i > 0; i--) tasks.removeIf(task -> !task.tick()); }
 			case "look" -> System.out.println(player);
 			default -> System.out.println("Unknown line");

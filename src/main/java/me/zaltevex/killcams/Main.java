@@ -4,7 +4,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Player;
 import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -45,8 +44,8 @@ public class Main extends JavaPlugin
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
     {
-		// Get player
-		Player player = (Player) sender;
+		// Get sender
+		CommandSender player = sender;
 		
 		// Config options.
 		if(cmd.getName().equalsIgnoreCase("killcam"))
@@ -67,6 +66,7 @@ public class Main extends JavaPlugin
 						player.sendMessage(ChatColor.RED + "Killcams: " + ChatColor.GRAY + "Killcams are now" + ChatColor.DARK_GREEN + " Enabled" + ChatColor.GRAY + ".");
 						getConfig().set("Killcams_Enabled", true);
 					}
+					saveConfig();
 				}
 				else
 				{

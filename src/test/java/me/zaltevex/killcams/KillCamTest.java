@@ -42,8 +42,8 @@ public class KillCamTest
 	@Test
 	public void onlyOperatorsTurnKillcamsOffAndOn() throws Exception
 	{
-		run("join a\njoin b\nop b\ncmd b killcam disable\ncmd a killcam enable\nkill a b\nlook a\ncmd b killcam\ncmd b killcam enable\nkill a b\nlook a",
-			"now Disabled.", "a: Insufficient Permissions", "a SURVIVAL", "b: Incorrect", "now Enabled.", "a SPECTATOR");
+		run("join a\ncmd console killcam disable\ncmd a killcam enable\ncmd console killcam", "now Disabled.", "a: Insufficient Permissions", "Incorrect");
+		run("join a\njoin b\nkill a b\nlook a\nop b\ncmd b killcam enable\nkill a b\nlook a", "a SURVIVAL", "now Enabled.", "a SPECTATOR");
 	}
 
 	@Test
