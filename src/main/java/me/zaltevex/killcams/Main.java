@@ -44,13 +44,11 @@ public class Main extends JavaPlugin
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
     {
-		// Get sender
-		CommandSender player = sender;
 		
 		// Config options.
 		if(cmd.getName().equalsIgnoreCase("killcam"))
 		{
-			if(player.hasPermission("killcam.admin"))
+			if(sender.hasPermission("killcam.admin"))
 				
 			{
 				if(args.length > 0)
@@ -58,24 +56,24 @@ public class Main extends JavaPlugin
 
 					if(args[0].equals("disable"))
 					{
-						player.sendMessage(ChatColor.RED + "Killcams: " + ChatColor.GRAY + "Killcams are now" + ChatColor.DARK_RED + " Disabled" + ChatColor.GRAY + ".");
+						sender.sendMessage(ChatColor.RED + "Killcams: " + ChatColor.GRAY + "Killcams are now" + ChatColor.DARK_RED + " Disabled" + ChatColor.GRAY + ".");
 						getConfig().set("Killcams_Enabled", false);
 					}
 					if(args[0].equals("enable"))
 					{
-						player.sendMessage(ChatColor.RED + "Killcams: " + ChatColor.GRAY + "Killcams are now" + ChatColor.DARK_GREEN + " Enabled" + ChatColor.GRAY + ".");
+						sender.sendMessage(ChatColor.RED + "Killcams: " + ChatColor.GRAY + "Killcams are now" + ChatColor.DARK_GREEN + " Enabled" + ChatColor.GRAY + ".");
 						getConfig().set("Killcams_Enabled", true);
 					}
 					saveConfig();
 				}
 				else
 				{
-					player.sendMessage("Incorrect");
+					sender.sendMessage("Incorrect");
 				}
 			}
 			else
 			{
-				player.sendMessage(ChatColor.RED + "Insufficient Permissions");
+				sender.sendMessage(ChatColor.RED + "Insufficient Permissions");
 			}
 			return true;
 		}
