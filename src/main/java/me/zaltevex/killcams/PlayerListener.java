@@ -21,11 +21,11 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class PlayerListener implements Listener
 {
-	public final Main wat;
-	public PlayerListener (Main wat)
+	public final Main plugin;
+	public PlayerListener (Main plugin)
 	{
-		this.wat = wat;
-		Bukkit.getServer().getPluginManager().registerEvents(this, wat);
+		this.plugin = plugin;
+		Bukkit.getServer().getPluginManager().registerEvents(this, plugin);
 		
 	}
 	
@@ -38,9 +38,9 @@ public class PlayerListener implements Listener
 	@EventHandler public void onPlayerDeath(PlayerDeathEvent e)
 	{
 		Player p = e.getEntity();
-		int tfs = wat.getConfig().getInt("Time_For_Spec");
+		int tfs = plugin.getConfig().getInt("Time_For_Spec");
 		
-		if (wat.getConfig().getBoolean("WastedMessage")) {
+		if (plugin.getConfig().getBoolean("WastedMessage")) {
             p.sendTitle(ChatColor.translateAlternateColorCodes('&', "&4&lWASTED"), null);
         }
 		
@@ -50,15 +50,15 @@ public class PlayerListener implements Listener
 			// Defined Killer
 			Player k = p.getKiller();
 			// Check if killcams enabled.
-			if(wat.getConfig().getBoolean("Killcams_Enabled"))
+			if(plugin.getConfig().getBoolean("Killcams_Enabled"))
 			{
 				// Remember who the killer is.
 				playerskiller.put(p, k);
 
-				if(wat.getConfig().getBoolean("First_Person"))
+				if(plugin.getConfig().getBoolean("First_Person"))
 				{
 					// Send Message
-					p.sendMessage(ChatColor.translateAlternateColorCodes('&', wat.getConfig().getString("Prefix") + wat.getConfig().getString("Killed_FP_Message")));
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Prefix") + plugin.getConfig().getString("Killed_FP_Message")));
 					// Reset player state
 					p.setHealth(20.0); // Refill their health
 					p.setFoodLevel(20); // Refill their food
@@ -87,7 +87,7 @@ public class PlayerListener implements Listener
 									if (p.isOnline()) {
 										p.teleport(p.getWorld().getSpawnLocation());
 										p.setGameMode(GameMode.SURVIVAL);
-										p.sendMessage(ChatColor.translateAlternateColorCodes('&', wat.getConfig().getString("Prefix") + wat.getConfig().getString("Not_Spectating")));
+										p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Prefix") + plugin.getConfig().getString("Not_Spectating")));
 										
 										
 									}
@@ -98,7 +98,7 @@ public class PlayerListener implements Listener
 										
 								}
 							
-					}.runTaskTimer(this.wat, 0, 20L);
+					}.runTaskTimer(this.plugin, 0, 20L);
 				}
 
 				else
@@ -106,7 +106,7 @@ public class PlayerListener implements Listener
 
 				
 					// Send Message to player
-					p.sendMessage(ChatColor.translateAlternateColorCodes('&', wat.getConfig().getString("Prefix") + wat.getConfig().getString("Killed_Message")));
+					p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Prefix") + plugin.getConfig().getString("Killed_Message")));
 					// Reset player state
 					p.setHealth(20.0); // Refill their health
 					p.setFoodLevel(20); // Refill their food
@@ -135,7 +135,7 @@ public class PlayerListener implements Listener
 								if (p.isOnline()) {
 									p.teleport(p.getWorld().getSpawnLocation());
 									p.setGameMode(GameMode.SURVIVAL);
-									p.sendMessage(ChatColor.translateAlternateColorCodes('&', wat.getConfig().getString("Prefix") + wat.getConfig().getString("Not_Spectating")));
+									p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Prefix") + plugin.getConfig().getString("Not_Spectating")));
 									
 									
 								}
@@ -146,7 +146,7 @@ public class PlayerListener implements Listener
 									
 							}
 						
-				}.runTaskTimer(this.wat, 0, 20L);
+				}.runTaskTimer(this.plugin, 0, 20L);
 				
 				
 
@@ -156,7 +156,7 @@ public class PlayerListener implements Listener
 		else
 		{
 			// Send Message to player if no killer.
-			p.sendMessage(ChatColor.translateAlternateColorCodes('&', wat.getConfig().getString("Prefix") + wat.getConfig().getString("Died")));
+			p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Prefix") + plugin.getConfig().getString("Died")));
 		}
 	}
 	// Player starts to disconnect
@@ -195,11 +195,11 @@ public void onJoin(PlayerJoinEvent event)
 		
 	for(Player p : playerskiller.keySet()) {
 		if(playerskiller.get(p).equals(player)) {
-			if(!wat.getConfig().getBoolean("First_Person")) {
+			if(!plugin.getConfig().getBoolean("First_Person")) {
 			p.teleport(player.getLocation().add(0, 5, 0));
 			}
 			// First Person
-			if(wat.getConfig().getBoolean("First_Person")) {
+			if(plugin.getConfig().getBoolean("First_Person")) {
 			p.setVelocity(player.getLocation().add(0, 0.7, 0).toVector().subtract(p.getLocation().toVector()).multiply(0.50000));
 			p.teleport(player.getLocation().add(0, 0.7, 0));
 			}
@@ -209,7 +209,7 @@ public void onJoin(PlayerJoinEvent event)
 	if(killcamtimer.containsKey(player)) {
 		if(!(event.getTo().getX() == playerskiller.get(player).getLocation().getX() && event.getTo().getBlockY() == playerskiller.get(player).getLocation().getBlockY() && event.getTo().getZ() == playerskiller.get(player).getLocation().getZ()))
 		{
-			if (wat.getConfig().getBoolean("First_Person")) {
+			if (plugin.getConfig().getBoolean("First_Person")) {
 			player.teleport(playerskiller.get(player).getLocation().add(0, 0.7, 0));
 		}
 			else {
