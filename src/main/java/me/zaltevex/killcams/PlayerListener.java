@@ -200,7 +200,7 @@ public void onJoin(PlayerJoinEvent event)
 			}
 			// First Person
 			if(plugin.getConfig().getBoolean("First_Person")) {
-			p.setVelocity(player.getLocation().add(0, 0.7, 0).toVector().subtract(p.getLocation().toVector()).multiply(0.50000));
+			p.setVelocity(player.getLocation().add(0, 0.7, 0).toVector().subtract(p.getLocation().toVector()).multiply(0.5));
 			p.teleport(player.getLocation().add(0, 0.7, 0));
 			}
 			}
