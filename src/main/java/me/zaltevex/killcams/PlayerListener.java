@@ -186,7 +186,7 @@ public void onJoin(PlayerJoinEvent event)
 	}
 // Teleport player if their killer moves.
 @EventHandler
-	public void pmove(PlayerMoveEvent event) {
+	public void onMove(PlayerMoveEvent event) {
 	Player player = event.getPlayer();
 	
 	// Move spectators along with their killer
