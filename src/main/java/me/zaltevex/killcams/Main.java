@@ -11,7 +11,7 @@ public class Main extends JavaPlugin
 {
 	// Permissions
 	public Permission playerPermission = new Permission("killcam.user");
-	public Permission playerPermission1 = new Permission("killcam.admin");
+	public Permission adminPermission = new Permission("killcam.admin");
 
 	// Config taken when the plugin is created.
 	FileConfiguration config = getConfig();
